@@ -1,7 +1,7 @@
 package com.talnoro.ghTester.changemanagement.tfs.swing;
 
 import com.talnoro.ghTester.changemanagement.swing.CMIntegrationDetailsView;
-import com.talnoro.ghTester.changemanagement.tfs.TFSCMIntegrationPresenter;
+import com.talnoro.ghTester.cm.tfs.TFSCMIntegrationPresenter;
 import com.talnoro.utils.GeneralUtils;
 
 import info.clearthought.layout.TableLayout;
