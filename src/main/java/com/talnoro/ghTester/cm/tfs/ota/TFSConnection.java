@@ -51,7 +51,7 @@ public class TFSConnection
 
 	
 	/**
-	 * Returns the same instance it was given. Its key is not set by this call.
+	 * Returns the same instance it was given, its key set to the saved work item's id.
 	 */
 	public Defect createDefect(Defect issue) throws Exception {
 
@@ -105,6 +105,7 @@ public class TFSConnection
 			// The description is written both here and to System.Description.
 			newWorkItem.getFields().getField("Repro Steps").setValue(params.getDescription());
 			newWorkItem.save();
+			params.setDefectId(newWorkItem.getID());
 	
 		}
 		catch (Exception e)
