@@ -43,7 +43,7 @@ public class TFSConnection {
 	}
 
 	/**
-	 * Returns the same instance it was given; its key is not set from the saved work item.
+	 * Returns the same instance it was given, its key set to the saved work item's id.
 	 */
 	public Defect createDefect(final Defect issue) throws Exception {
 		execute(CREATE_ISSUE, issue);
@@ -92,6 +92,7 @@ public class TFSConnection {
 			// Saved only after every field is set, so the work item is written once with all
 			// values.
 			newWorkItem.save();
+			params.setDefectId(newWorkItem.getID());
 		}
 		catch (final Exception e) {
 			logger.log(Level.SEVERE, "QC Exception occured", e);

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.talnoro.cm.tfs.nls.GHMessages;
 import com.talnoro.ghTester.changemanagement.swing.AbstractIntegrationSpecificCreationView;
+import com.talnoro.ghTester.changemanagement.tfs.ota.Defect;
+import com.talnoro.ghTester.changemanagement.tfs.ota.TFSConnection;
 import com.talnoro.ghTester.cm.tfs.SwingTestSupport.DialogCloser;
 import com.talnoro.ghTester.cm.tfs.TFSCMIntegration;
 import com.talnoro.ghTester.cm.tfs.TFSCMIntegrationProvider;
@@ -77,6 +79,13 @@ public class TFSCreationViewTest {
 		assertEquals(MessageFormat.format(GHMessages.TFSConnection_createdByRIT, "alice"), item.getProperty("System.History")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals("1", item.getProperty("Priority")); //$NON-NLS-1$ //$NON-NLS-2$
 		assertEquals(GHMessages.TFSCreationView_critical, item.getProperty("Severity")); //$NON-NLS-1$
+	}
+
+	@Test
+	public void theOtherVersionsConnectionGivesTheDefectTheSavedWorkItemsId() throws Exception {
+		final TFSConnection connection = new TFSConnection(integration.getBaseURL(), "alice", "", null, "Demo"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertEquals("1", connection.createDefect(new Defect("Login test", "")).getKey()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		assertTrue(new File(bugs, "1.properties").isFile()); //$NON-NLS-1$
 	}
 
 	@Test
