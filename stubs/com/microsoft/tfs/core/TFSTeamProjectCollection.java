@@ -35,4 +35,11 @@ public class TFSTeamProjectCollection {
 		}
 		throw new IllegalStateException("Unable to connect to the team project collection at " + url); //$NON-NLS-1$
 	}
+
+	/**
+	 * Closes the connection. The folder is read afresh on each call and nothing is held open, so
+	 * there is nothing to release.
+	 */
+	public void close() {
+	}
 }

@@ -60,9 +60,10 @@ public class TFSConnection {
 	 */
 	private void internalExecute(final String method, final Defect params) {
 
+		TFSTeamProjectCollection tpc = null;
 		try {
 			// create a project collection
-			TFSTeamProjectCollection tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
+			tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
 
 			// get a reference to a team project
 
@@ -98,34 +99,44 @@ public class TFSConnection {
 			logger.log(Level.SEVERE, "QC Exception occured", e);
 			throw new RuntimeException(e);
 		}
+		finally {
+			if (tpc != null) {
+				tpc.close();
+			}
+		}
 	}
 
 	public boolean test() {
 		
 		TFSTeamProjectCollection tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
+		try {
 
-		// get a reference to a team project
+			// get a reference to a team project
 
-		Project tfsProject = tpc.getWorkItemClient().getProjects().get(project);
+			Project tfsProject = tpc.getWorkItemClient().getProjects().get(project);
 		
-		// A missing project or Bug type throws instead of returning false, so callers must handle
-		// the exception.
-		if (tfsProject == null) {
-		  throw new RuntimeException("Project "+project+" not found in project collection "+baseURL);
-		}
-		
-		WorkItemType bugWorkItemType = tfsProject.getWorkItemTypes().get("Bug");
-		
-		if (bugWorkItemType == null) {
-			  throw new RuntimeException("Bug worktype not found in project "+project);
+			// A missing project or Bug type throws instead of returning false, so callers must handle
+			// the exception.
+			if (tfsProject == null) {
+			  throw new RuntimeException("Project "+project+" not found in project collection "+baseURL);
 			}
+		
+			WorkItemType bugWorkItemType = tfsProject.getWorkItemTypes().get("Bug");
+		
+			if (bugWorkItemType == null) {
+				  throw new RuntimeException("Bug worktype not found in project "+project);
+				}
 		 
-		// Reached only when the Bug type exists, so this always returns true.
-		if( bugWorkItemType != null){
-			return true;
+			// Reached only when the Bug type exists, so this always returns true.
+			if( bugWorkItemType != null){
+				return true;
+			}
+			else{
+				return false;
+			}
 		}
-		else{
-			return false;
+		finally {
+			tpc.close();
 		}
 	}
 		

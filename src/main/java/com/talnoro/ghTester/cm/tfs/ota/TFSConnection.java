@@ -81,10 +81,12 @@ public class TFSConnection
 	{
 
 
+		TFSTeamProjectCollection tpc = null;
 		try
 		{
-			// Opens a new collection connection on every call; nothing is reused between calls.
-			TFSTeamProjectCollection tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
+			// Opens a new collection connection on every call, closed again at the end; nothing is
+			// reused between calls.
+			tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
 
 			Project tfsProject = tpc.getWorkItemClient().getProjects().get(this.project);
 
@@ -118,6 +120,12 @@ public class TFSConnection
 			// RuntimeException.
 			throw new RuntimeException(e);
 		}
+		finally
+		{
+			if (tpc != null) {
+				tpc.close();
+			}
+		}
 		
 	}
 
@@ -129,28 +137,35 @@ public class TFSConnection
 	{	
 		
 		TFSTeamProjectCollection tpc = new TFSTeamProjectCollection(baseURL, username, domain, password);
+		try
+		{
 		
-		Project tfsProject = tpc.getWorkItemClient().getProjects().get(this.project);
+			Project tfsProject = tpc.getWorkItemClient().getProjects().get(this.project);
 	
-		if(tfsProject == null) {
+			if(tfsProject == null) {
 			
-			throw new RuntimeException(MessageFormat.format(GHMessages.TFSConnection_projectNotFoundException, project, baseURL));
-		}
+				throw new RuntimeException(MessageFormat.format(GHMessages.TFSConnection_projectNotFoundException, project, baseURL));
+			}
 		
-		WorkItemType bugWorkItemType = tfsProject.getWorkItemTypes().get("Bug");
+			WorkItemType bugWorkItemType = tfsProject.getWorkItemTypes().get("Bug");
 	
-		if(bugWorkItemType == null) {
+			if(bugWorkItemType == null) {
 			
-			throw new RuntimeException(MessageFormat.format(GHMessages.TFSConnection_bugWorktypeNotFound, project)); 
+				throw new RuntimeException(MessageFormat.format(GHMessages.TFSConnection_bugWorktypeNotFound, project)); 
 			
-		}
+			}
 		
-		if(bugWorkItemType != null) {
+			if(bugWorkItemType != null) {
 			
-			return true;
+				return true;
+			}
+			
+			return false;
 		}
-			
-		return false;
+		finally
+		{
+			tpc.close();
+		}
 	}
 
 	
