@@ -53,8 +53,7 @@ public class TFSCMIntegrationProvider implements CMIntegrationProvider {
 	public CMIntegration createNewIntegration() {
 		// The high 64 bits come from the millisecond clock and the low 64 bits from nanoTime. This
 		// uuid names the credential preferences, so it must not change after saving.
-		TFSCMIntegration swtQcIntegration = new TFSCMIntegration(this, new UUID(System.currentTimeMillis(), System.nanoTime()));
-		return swtQcIntegration;
+		return new TFSCMIntegration(this, new UUID(System.currentTimeMillis(), System.nanoTime()));
 	}
 
 	@Override
@@ -104,9 +103,9 @@ public class TFSCMIntegrationProvider implements CMIntegrationProvider {
 		final Boolean isDefault = config.getBoolean(DEFAULT_ATTRIBUTE, false);
 		final String uuidString = config.getString(UUID_ATTRIBUTE);
 		final Config nameConfig = config.getChild(NAME_ATTRIBUTE);
-		final Config rootServicesDocumentConfig = config.getChild(BASE_URL_ATTRIBUTE);
-		final Config defaultProjectIdConfig = config.getChild(DEFAULT_PROJECT_ID_PROPERTY);
-		final Config defaultDomainNameConfig = config.getChild(DEFAULT_DOMAIN_ID_PROPERTY);
+		final Config baseURLConfig = config.getChild(BASE_URL_ATTRIBUTE);
+		final Config projectConfig = config.getChild(DEFAULT_PROJECT_ID_PROPERTY);
+		final Config domainConfig = config.getChild(DEFAULT_DOMAIN_ID_PROPERTY);
 
 		// The uuid attribute is required: UUID.fromString throws on a null or malformed value.
 		final TFSCMIntegration integration = new TFSCMIntegration(this, UUID.fromString(uuidString));
@@ -114,9 +113,9 @@ public class TFSCMIntegrationProvider implements CMIntegrationProvider {
 		// A missing child gives null here, not an exception.
 		integration.setName(extractTextValueFromConfig(nameConfig));
 		// Stored as written in the config, without IDN conversion.
-		integration.setBaseURL(extractTextValueFromConfig(rootServicesDocumentConfig));
-		integration.setProject(extractTextValueFromConfig(defaultProjectIdConfig));
-		integration.setDomain(extractTextValueFromConfig(defaultDomainNameConfig));
+		integration.setBaseURL(extractTextValueFromConfig(baseURLConfig));
+		integration.setProject(extractTextValueFromConfig(projectConfig));
+		integration.setDomain(extractTextValueFromConfig(domainConfig));
 		// Looked up by the same uuid-suffixed key that saveIntegrationTo writes.
 		integration.setUsername(WorkspacePreferences.getInstance().getPreference(USERNAME_PROPERTY + '.' + uuidString));
 
@@ -135,36 +134,36 @@ public class TFSCMIntegrationProvider implements CMIntegrationProvider {
 			throw new IllegalArgumentException(GHMessages.TFSCMIntegrationProvider_CMIMustBeOfSubtypeException2 + TFSCMIntegration.class.getName());
 		}
 
-		final TFSCMIntegration QcIntegration = (TFSCMIntegration) cmIntegration;
+		final TFSCMIntegration tfsIntegration = (TFSCMIntegration) cmIntegration;
 
-		final String uuidString = QcIntegration.getUUID().toString();
+		final String uuidString = tfsIntegration.getUUID().toString();
 		// Written first. The same uuid string suffixes the preference keys below and must match
 		// when loading.
 		config.set(UUID_ATTRIBUTE, uuidString);
 
-		config.set(DEFAULT_ATTRIBUTE, QcIntegration.isDefault());
+		config.set(DEFAULT_ATTRIBUTE, tfsIntegration.isDefault());
 
 		// Each child keeps its text in the "value" attribute, which is what
 		// extractTextValueFromConfig reads back.
 		final Config nameConfig = config.createNew(NAME_ATTRIBUTE);
-		nameConfig.set(VALUE_ATTRIBUTE, QcIntegration.getName());
+		nameConfig.set(VALUE_ATTRIBUTE, tfsIntegration.getName());
 		config.addChild(nameConfig);
 
-		final Config rootServicesDocumentConfig = config.createNew(BASE_URL_ATTRIBUTE);
-		rootServicesDocumentConfig.set(VALUE_ATTRIBUTE, QcIntegration.getBaseURL());
-		config.addChild(rootServicesDocumentConfig);
+		final Config baseURLConfig = config.createNew(BASE_URL_ATTRIBUTE);
+		baseURLConfig.set(VALUE_ATTRIBUTE, tfsIntegration.getBaseURL());
+		config.addChild(baseURLConfig);
 
-		final Config defaultProjectIdConfig = config.createNew(DEFAULT_PROJECT_ID_PROPERTY);
-		defaultProjectIdConfig.set(VALUE_ATTRIBUTE, QcIntegration.getProject());
-		config.addChild(defaultProjectIdConfig);
+		final Config projectConfig = config.createNew(DEFAULT_PROJECT_ID_PROPERTY);
+		projectConfig.set(VALUE_ATTRIBUTE, tfsIntegration.getProject());
+		config.addChild(projectConfig);
 		
-		final Config defaultDomainNameConfig = config.createNew(DEFAULT_DOMAIN_ID_PROPERTY);
-		defaultDomainNameConfig.set(VALUE_ATTRIBUTE, QcIntegration.getDomain());
-		config.addChild(defaultDomainNameConfig);
+		final Config domainConfig = config.createNew(DEFAULT_DOMAIN_ID_PROPERTY);
+		domainConfig.set(VALUE_ATTRIBUTE, tfsIntegration.getDomain());
+		config.addChild(domainConfig);
 
-		WorkspacePreferences.getInstance().setPreference(USERNAME_PROPERTY + '.' + uuidString, QcIntegration.getUsername());
+		WorkspacePreferences.getInstance().setPreference(USERNAME_PROPERTY + '.' + uuidString, tfsIntegration.getUsername());
 
-		String pwd = QcIntegration.getPassword();
+		String pwd = tfsIntegration.getPassword();
 		// encryptPassword stores null for an empty password, and loading turns that back into "".
 		if (pwd == null) {
 			pwd = ""; //$NON-NLS-1$
