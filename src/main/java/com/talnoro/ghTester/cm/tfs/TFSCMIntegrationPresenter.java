@@ -64,8 +64,8 @@ public class TFSCMIntegrationPresenter extends AbstractPresenter implements CMIn
 		return integration.getProject();
 	}
 
-	public final void setProject(final String name) {
-		integration.setProject(name);
+	public final void setProject(final String project) {
+		integration.setProject(project);
 	}
 
 	/**

@@ -194,8 +194,8 @@ public class Defect {
 	/**
 	 * Stores the value exactly as given; it is also what getQcData reports under "priority".
 	 */
-	public void setPriority(final String selectedItem) {
-		this.priority = selectedItem;
+	public void setPriority(final String priority) {
+		this.priority = priority;
 	}
 
 	/**

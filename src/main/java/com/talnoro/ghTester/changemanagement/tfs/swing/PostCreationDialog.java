@@ -54,9 +54,9 @@ public class PostCreationDialog extends JDialog {
 		final JLabel workItemLabel = new JLabel("Defect ID");
 		components.add(workItemLabel, "0, 2");
 
-		final JTextField labelTextField = new JTextField(issueKey);
-		labelTextField.setEditable(false);
-		components.add(labelTextField, "2, 2");
+		final JTextField issueKeyField = new JTextField(issueKey);
+		issueKeyField.setEditable(false);
+		components.add(issueKeyField, "2, 2");
 
 		final JButton finishButton = new JButton("Finish");
 		finishButton.addActionListener(new ActionListener(){

@@ -266,9 +266,9 @@ public class Defect
 	 * Stores the value as given. It is what getPriority returns and what getQcData puts under
 	 * "priority".
 	 */
-	public void setPriority(String selectedItem) {
+	public void setPriority(String priority) {
 		
-		this.priority = selectedItem;
+		this.priority = priority;
 		
 	}
 

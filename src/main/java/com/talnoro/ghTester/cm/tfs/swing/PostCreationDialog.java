@@ -26,11 +26,11 @@ public class PostCreationDialog extends JDialog {
 
 	private final String issueKey;
 
-	public PostCreationDialog(Window w, final String issueKey, String issueURL) {
+	public PostCreationDialog(Window owner, final String issueKey, String issueURL) {
 		// The default modality blocks input to the owner window until this dialog is closed.
-		super(w, DEFAULT_MODALITY_TYPE);
+		super(owner, DEFAULT_MODALITY_TYPE);
 
-		setLocationRelativeTo(w);
+		setLocationRelativeTo(owner);
 
 		this.issueKey = issueKey;
 		// The key is appended directly to the message text, with no formatting.
@@ -60,9 +60,9 @@ public class PostCreationDialog extends JDialog {
 		JLabel workItemLabel = new JLabel(GHMessages.PostCreationDialog_defectId);
 		components.add(workItemLabel, "0, 2");
 
-		JTextField labelTextField = new JTextField(issueKey);
-		labelTextField.setEditable(false);
-		components.add(labelTextField, "2, 2");
+		JTextField issueKeyField = new JTextField(issueKey);
+		issueKeyField.setEditable(false);
+		components.add(issueKeyField, "2, 2");
 
 		JButton finishButton = new JButton(GHMessages.PostCreationDialog_finish);
 		finishButton.addActionListener(new ActionListener() {
