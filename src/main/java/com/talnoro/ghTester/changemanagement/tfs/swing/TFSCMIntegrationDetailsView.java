@@ -33,11 +33,11 @@ public class TFSCMIntegrationDetailsView extends JPanel implements CMIntegration
 
 	private static final String NAME_LABEL = "Name:";
 	private static final String BASE_URL_LABEL = "Base URL:";
-	private static final String DEFAULT_PROJECT_ID_LABEL = "Project Name:";
+	private static final String PROJECT_LABEL = "Project Name:";
 	private static final String USERNAME_LABEL = "Username:";
 	private static final String PASSWORD_LABEL = "Password:";
 	private static final String CONNECT_LABEL = "Connect";
-	private static final String DEFAULT_DOMAIN_TYPE_LABEL = "Domain Name:";
+	private static final String DOMAIN_LABEL = "Domain Name:";
 
 	private JTextField nameTextControl;
 	private JTextField baseURLTextControl;
@@ -87,10 +87,10 @@ public class TFSCMIntegrationDetailsView extends JPanel implements CMIntegration
 		add(new JLabel(PASSWORD_LABEL), "0,6");
 		add(createPasswordTextControl(), "2,6");
 		
-		add(new JLabel(DEFAULT_DOMAIN_TYPE_LABEL), "0,8");
+		add(new JLabel(DOMAIN_LABEL), "0,8");
 		add(createDomainTextControl(), "2,8");
 		
-		add(new JLabel(DEFAULT_PROJECT_ID_LABEL),  "0,10");
+		add(new JLabel(PROJECT_LABEL),  "0,10");
 		add(createProjectTextControl(), "2,10");
 		
 		
@@ -182,40 +182,40 @@ public class TFSCMIntegrationDetailsView extends JPanel implements CMIntegration
 		// presenter.
 		dbc.bindValue(SwingObservables
 				.observeText(nameTextControl, 24),
-				BeansObservables.observeValue(presenter, "name"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.NAME), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables
 				.observeText(baseURLTextControl, 24),
-				BeansObservables.observeValue(presenter, "baseURL"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.BASE_URL), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables
 				.observeText(usernameTextControl, 24),
-				BeansObservables.observeValue(presenter, "username"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.USERNAME), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables
 				.observeText(passwordTextControl, 24),
-				BeansObservables.observeValue(presenter, "password"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.PASSWORD), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));
 		dbc.bindValue(SwingObservables
 				.observeText(domainTextControl, 24),
-				BeansObservables.observeValue(presenter, "domain"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.DOMAIN), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));
 		dbc.bindValue(SwingObservables
 				.observeText(projectTextControl, 24),
-				BeansObservables.observeValue(presenter, "project"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.PROJECT), 
 				new UpdateValueStrategy(
 						UpdateValueStrategy.POLICY_UPDATE), new UpdateValueStrategy(
 								UpdateValueStrategy.POLICY_UPDATE));

@@ -34,11 +34,11 @@ public class TFSCMIntegrationDetailsView extends JPanel implements
 	
 	private static final String NAME_LABEL= GHMessages.TFSCMIntegrationDetailsView_name;
 	private static final String BASE_URL_LABEL = GHMessages.TFSCMIntegrationDetailsView_baseUrl;
-	private static final String DEFAULT_PROJECT_ID_LABEL = GHMessages.TFSCMIntegrationDetailsView_projectName;
+	private static final String PROJECT_LABEL = GHMessages.TFSCMIntegrationDetailsView_projectName;
 	private static final String USERNAME_LABEL = GHMessages.TFSCMIntegrationDetailsView_username;
 	private static final String PASSWORD_LABEL = GHMessages.TFSCMIntegrationDetailsView_password;
 	private static final String CONNECT_LABEL = GHMessages.TFSCMIntegrationDetailsView_connect;
-	private static final String DEFAULT_DOMAIN_TYPE_LABEL = GHMessages.TFSCMIntegrationDetailsView_domainName;
+	private static final String DOMAIN_LABEL = GHMessages.TFSCMIntegrationDetailsView_domainName;
 	
 	private JTextField nameTextControl;
 	private JTextField baseURLTextControl;	
@@ -79,10 +79,10 @@ public class TFSCMIntegrationDetailsView extends JPanel implements
 		add(createPasswordTextControl(), "2,6");
 		
 		
-		add(new JLabel(DEFAULT_DOMAIN_TYPE_LABEL), "0,8");
+		add(new JLabel(DOMAIN_LABEL), "0,8");
 		add(createDomainTextControl(), "2,8");
 		
-		add(new JLabel(DEFAULT_PROJECT_ID_LABEL), "0,10");
+		add(new JLabel(PROJECT_LABEL), "0,10");
 		add(createProjectTextControl(), "2,10");
 	
 		// Four equal quarter columns. The button goes in the last one, so it sits in the right
@@ -188,32 +188,32 @@ public class TFSCMIntegrationDetailsView extends JPanel implements
 	private void configureDataBindings() {
 
 		dbc.bindValue(SwingObservables.observeText(nameTextControl, 24), 
-				BeansObservables.observeValue(presenter, "name"),
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.NAME),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables.observeText(baseURLTextControl, 24), 
-				BeansObservables.observeValue(presenter, "baseURL"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.BASE_URL), 
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables.observeText(usernameTextControl, 24), 
-				BeansObservables.observeValue(presenter, "username"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.USERNAME), 
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables.observeText(passwordTextControl, 24), 
-				BeansObservables.observeValue(presenter, "password"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.PASSWORD), 
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 
 		dbc.bindValue(SwingObservables.observeText(domainTextControl, 24), 
-				BeansObservables.observeValue(presenter, "domain"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.DOMAIN), 
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 		
 		dbc.bindValue(SwingObservables.observeText(projectTextControl, 24), 
-				BeansObservables.observeValue(presenter, "project"), 
+				BeansObservables.observeValue(presenter, TFSCMIntegrationPresenter.PROJECT), 
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE),
 				new UpdateValueStrategy(UpdateValueStrategy.POLICY_UPDATE));
 	}
