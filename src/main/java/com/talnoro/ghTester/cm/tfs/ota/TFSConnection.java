@@ -112,8 +112,7 @@ public class TFSConnection
 		}
 		catch (Exception e)
 		{
-			String message = "QC Exception occured";
-			logger.log(Level.SEVERE, message, e);
+			logger.log(Level.SEVERE, "QC Exception occured", e);
 			
 			// Any failure, including a missing project or field surfacing as an exception, is
 			// logged and rethrown unchecked. Callers of createDefect therefore see a

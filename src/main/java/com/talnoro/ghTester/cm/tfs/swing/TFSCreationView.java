@@ -198,22 +198,13 @@ public class TFSCreationView extends AbstractIntegrationSpecificCreationView {
 				@Override
 				protected IStatus run(final IProgressMonitor monitor) {
 					try {
-						String baseURL = integration.getBaseURL();
-					    String username = integration.getUsername();
-					    String password = integration.getPassword();
-					    String domain = integration.getDomain();
-						String project = integration.getProject();
-					    
-					    TFSConnection connection = new TFSConnection (baseURL, username,  password, domain, project);
-					    
-					    connection.createDefect(issue);
+						new TFSConnection(integration.getBaseURL(), integration.getUsername(), integration.getPassword(), integration.getDomain(), integration.getProject()).createDefect(issue);
 					} catch (final Exception e) {
 						ok.set(false);
 						logger.log(Level.SEVERE,"Error attempting to raise Team Foundation Server issue",e);
-						final IStatus status = new Status(
+						return new Status(
 								IStatus.ERROR,
 								"com.talnoro.cm.qc", GHMessages.TFSCreationView_unableCommunicateTFS1, e); //$NON-NLS-1$
-						return status;
 					}
 					return Status.OK_STATUS;
 				}
